@@ -1,0 +1,28 @@
+package com.welrovan.os14.launcher;
+
+import android.preference.Preference;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+    class LauncherSetting$12 implements Preference.OnPreferenceClickListener{
+    final LauncherSetting launcherSetting;
+    LauncherSetting$12(LauncherSetting setting) {
+        launcherSetting=setting;
+}
+       /**
+        * Backup runs only through n from the OK button. Returning false leaves any default click
+        * handling of the preference in place.
+        */
+       @Override public boolean onPreferenceClick(Preference p1) {
+       LauncherSetting.GAOnPreferenceClick(p1);
+                new MaterialAlertDialogBuilder(launcherSetting)
+			.setTitle(R.string.setting_backup)
+			.setMessage(R.string.setting_backup_tips)
+			.setPositiveButton(R.string.ok, (dialog, which) -> {
+		    launcherSetting.n(dialog, which);
+			})
+			.setNegativeButton(R.string.cancel, null)
+			.show();
+				return false;}
+    
+}

@@ -1,0 +1,55 @@
+package com.welrovan.os14.launcher;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.preference.Preference;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+import java.util.Calendar;
+
+class LauncherSetting$14 implements Preference.OnPreferenceClickListener{
+    final LauncherSetting launcherSetting;
+    LauncherSetting$14(LauncherSetting setting) {
+        launcherSetting=setting;
+    }
+        /**
+         * Opens the restore dialog and prefills a file name from the current time. With kk the
+         * hour runs 1 to 24, so a time just after midnight shows 24.
+         */
+        @Override public boolean onPreferenceClick(Preference p1) {
+        LauncherSetting.GAOnPreferenceClick(p1);
+            Activity activity = launcherSetting;
+		MaterialAlertDialogBuilder builder;
+                builder = new MaterialAlertDialogBuilder(launcherSetting)
+						.setTitle(R.string.restore)
+						.setView(R.layout.default_dialog_view)
+						.setPositiveButton(R.string.ok, (dialog, which) -> {
+						LauncherSetting.a(activity, dialog, which);
+						}).setNegativeButton(R.string.cancel, null);
+            // The views in the setView layout exist only once the dialog is shown, so lookups
+            // follow show().
+            AlertDialog dialog=builder.show();
+            Window view=dialog.getWindow();
+            View v=view.getDecorView();
+		if (v != null) {
+			EditText fileName = (EditText) v.findViewById(R.id.et_file_name);
+			fileName.setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
+                        TextView textView=(TextView)v.findViewById(R.id.tv_directory);
+                        // The directory label is forced to white only in night mode.
+                        if(SettingData.getNightModeEnable(activity)) textView.setTextColor(Color.WHITE);}
+            
+            return false;
+        }
+
+
+    
+}

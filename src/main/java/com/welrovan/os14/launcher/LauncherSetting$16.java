@@ -1,0 +1,30 @@
+package com.welrovan.os14.launcher;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import com.liblauncher.launcherguide.HomeReset;
+
+class LauncherSetting$16 implements Preference.OnPreferenceClickListener{
+    final LauncherSetting launcherSetting;
+    LauncherSetting$16(LauncherSetting setting) {
+        launcherSetting=setting;
+    }
+        /**
+         * setPackage limits the exit broadcast to this package's receivers. Home reset runs only
+         * when this launcher is the default home.
+         */
+        @Override public boolean onPreferenceClick(Preference p1) {
+        LauncherSetting.GAOnPreferenceClick(p1);
+        Intent intent2 = new Intent("com.welrovan.os14.launcher.broadcast.action_exit_launcher");
+		intent2.setPackage("com.welrovan.os14.launcher");
+		launcherSetting.sendBroadcast(intent2);
+		if (LauncherSetting.isDefaultLauncher(launcherSetting)) {
+			HomeReset.a(launcherSetting);
+		}
+		launcherSetting.finish();
+                return false;
+        }
+
+    
+}

@@ -1,0 +1,26 @@
+package com.welrovan.os14.launcher;
+
+import android.preference.Preference;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+class LauncherSetting$67 implements Preference.OnPreferenceClickListener{
+    final LauncherSetting launcherSetting;
+    LauncherSetting$67(LauncherSetting setting) {
+        launcherSetting=setting;
+}
+        /**
+         * This dialog only gives information and has no buttons. It stays cancelable by default,
+         * so back or an outside tap closes it.
+         */
+        @Override public boolean onPreferenceClick(Preference p1) {
+         LauncherSetting.GAOnPreferenceClick(p1);
+        new MaterialAlertDialogBuilder(launcherSetting)
+			.setTitle(R.string.screen_lock)
+			.setMessage(R.string.screen_lock_settings_summary)
+			.show();
+                return false;
+        }
+
+    
+}

@@ -1,0 +1,22 @@
+package com.welrovan.os14.launcher;
+
+import android.preference.Preference;
+
+import com.liblauncher.launcherguide.HomeReset;
+
+class LauncherSetting$79 implements Preference.OnPreferenceChangeListener{
+    final LauncherSetting launcherSetting;
+    LauncherSetting$79(LauncherSetting setting) {
+        launcherSetting=setting;
+}
+        /**
+         * Marks the default-launcher summary for refresh, then starts the home reset. Returning
+         * true stores the new value.
+         */
+        @Override public boolean onPreferenceChange(Preference p1, Object p2) {LauncherSetting.GAOnPreferenceChange(p1, p2);
+            launcherSetting.isUpdataDefaultLauncherSummarry = true;
+			HomeReset.a(launcherSetting);
+                return true;
+        }
+
+}
