@@ -66,11 +66,11 @@ public class ThemeImageAdapter extends RecyclerView.Adapter {
 
 
         // Image view
-        com.squareup.picasso.a0 request = com.squareup.picasso.w.f().k(theme.imageUrl);
-        request.l(cellWidth, cellHeight);
-        request.a();
-        request.i(R.drawable.no_image);
-        request.g(viewHolder.imageView, null);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(theme.imageUrl);
+        request.resize(cellWidth, cellHeight);
+        request.centerCrop();
+        request.placeholder(R.drawable.no_image);
+        request.into(viewHolder.imageView, null);
 
 
         // Set on every bind so a recycled row never keeps the theme of its earlier position.

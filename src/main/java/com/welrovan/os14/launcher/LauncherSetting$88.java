@@ -1,0 +1,24 @@
+package com.welrovan.os14.launcher;
+
+import android.widget.SeekBar;
+
+import com.welrovan.os14.launcher.setting.data.SettingData;
+
+class LauncherSetting$88 implements SeekBar.OnSeekBarChangeListener{
+    final LauncherSetting launcherSetting;
+    LauncherSetting$88(LauncherSetting setting) {
+        launcherSetting=setting;
+        // Each dialog starts from the saved size, so OK without a move keeps it.
+        setting.mDrawerTextSize = SettingData.getDrawerTextSize(setting);
+}
+        @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            launcherSetting.mDrawerTextSize = progress / 100.0f;
+        }
+
+        @Override public void onStartTrackingTouch(SeekBar p1) {
+        }
+
+        @Override public void onStopTrackingTouch(SeekBar p1) {
+        }
+
+}
