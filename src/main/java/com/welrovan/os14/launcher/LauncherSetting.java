@@ -51,18 +51,18 @@ public class LauncherSetting extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.launcher_setting);
         pref_enable_notification_toolbar = (CheckBoxPreference) findPreference("pref_enable_notification_toolbar");
-        pref_enable_notification_toolbar.setOnPreferenceChangeListener(new LauncherSetting$11(this));
-        findPreference("backup").setOnPreferenceClickListener(new LauncherSetting$12(this));
-        findPreference("restore").setOnPreferenceClickListener(new LauncherSetting$14(this));
-        findPreference("exit_launcher").setOnPreferenceClickListener(new LauncherSetting$16(this));
-        findPreference("drawer_text_size").setOnPreferenceClickListener(new LauncherSetting$58(this));
+        pref_enable_notification_toolbar.setOnPreferenceChangeListener(new NotificationToolbarListener(this));
+        findPreference("backup").setOnPreferenceClickListener(new BackupListener(this));
+        findPreference("restore").setOnPreferenceClickListener(new RestoreListener(this));
+        findPreference("exit_launcher").setOnPreferenceClickListener(new ExitLauncherListener(this));
+        findPreference("drawer_text_size").setOnPreferenceClickListener(new DrawerTextSizeListener(this));
         findPreference("desktop_icon_size").setOnPreferenceClickListener(this::showDesktopIconSize);
-        findPreference("screen_lock").setOnPreferenceClickListener(new LauncherSetting$67(this));
+        findPreference("screen_lock").setOnPreferenceClickListener(new ScreenLockListener(this));
         pref_desktop_hide_notification_bar = (CheckBoxPreference) findPreference("pref_desktop_hide_notification_bar");
-        pref_desktop_hide_notification_bar.setOnPreferenceClickListener(new LauncherSetting$68(this));
+        pref_desktop_hide_notification_bar.setOnPreferenceClickListener(new HideNotificationBarListener(this));
         pref_desktop_status_dark_icon = (CheckBoxPreference) findPreference("pref_desktop_status_dark_icon");
         pref_default_launcher = findPreference("pref_default_launcher");
-        pref_default_launcher.setOnPreferenceChangeListener(new LauncherSetting$79(this));
+        pref_default_launcher.setOnPreferenceChangeListener(new DefaultLauncherListener(this));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    // Drawer text size, as LauncherSetting$88 keeps it
+    // Drawer text size, as DrawerTextSizeSeekBarListener keeps it
     void g(Context context, DialogInterface dialog, int which) {
         SettingData.setDrawerTextSize(context, mDrawerTextSize);
     }
@@ -147,7 +147,7 @@ public class LauncherSetting extends PreferenceActivity {
         SeekBar seekBar = dialog.findViewById(R.id.sb_drawer_text_size);
         mDesktopIconSize = SettingData.getDesktopIconSize(this);
         seekBar.setProgress(mDesktopIconSize);
-        seekBar.setOnSeekBarChangeListener(new LauncherSetting$87(this));
+        seekBar.setOnSeekBarChangeListener(new DesktopIconSizeSeekBarListener(this));
         return false;
     }
 }

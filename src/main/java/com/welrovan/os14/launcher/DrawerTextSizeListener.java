@@ -9,9 +9,9 @@ import android.widget.SeekBar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
-class LauncherSetting$58 implements Preference.OnPreferenceClickListener{
+class DrawerTextSizeListener implements Preference.OnPreferenceClickListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$58(LauncherSetting setting) {
+    DrawerTextSizeListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
         @Override public boolean onPreferenceClick(Preference p1) {
@@ -34,7 +34,7 @@ class LauncherSetting$58 implements Preference.OnPreferenceClickListener{
 			seekBar.setProgress(progress);
 			// The listener is attached after setProgress, so the initial value does not trigger
 			// it.
-			seekBar.setOnSeekBarChangeListener(new LauncherSetting$88(launcherSetting));
+			seekBar.setOnSeekBarChangeListener(new DrawerTextSizeSeekBarListener(launcherSetting));
 		}
                 return false;
         }

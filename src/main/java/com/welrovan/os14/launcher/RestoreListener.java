@@ -16,9 +16,9 @@ import com.welrovan.os14.launcher.setting.data.SettingData;
 
 import java.util.Calendar;
 
-class LauncherSetting$14 implements Preference.OnPreferenceClickListener{
+class RestoreListener implements Preference.OnPreferenceClickListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$14(LauncherSetting setting) {
+    RestoreListener(LauncherSetting setting) {
         launcherSetting=setting;
     }
         /**

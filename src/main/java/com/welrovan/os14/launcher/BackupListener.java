@@ -4,9 +4,9 @@ import android.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-    class LauncherSetting$12 implements Preference.OnPreferenceClickListener{
+    class BackupListener implements Preference.OnPreferenceClickListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$12(LauncherSetting setting) {
+    BackupListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
        /**

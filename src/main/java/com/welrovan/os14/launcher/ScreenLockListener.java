@@ -4,9 +4,9 @@ import android.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-class LauncherSetting$67 implements Preference.OnPreferenceClickListener{
+class ScreenLockListener implements Preference.OnPreferenceClickListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$67(LauncherSetting setting) {
+    ScreenLockListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
         /**

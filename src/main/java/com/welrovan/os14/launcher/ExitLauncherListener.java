@@ -5,9 +5,9 @@ import android.preference.Preference;
 
 import com.liblauncher.launcherguide.HomeReset;
 
-class LauncherSetting$16 implements Preference.OnPreferenceClickListener{
+class ExitLauncherListener implements Preference.OnPreferenceClickListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$16(LauncherSetting setting) {
+    ExitLauncherListener(LauncherSetting setting) {
         launcherSetting=setting;
     }
         /**

@@ -4,9 +4,9 @@ import android.preference.Preference;
 
 import com.liblauncher.launcherguide.HomeReset;
 
-class LauncherSetting$79 implements Preference.OnPreferenceChangeListener{
+class DefaultLauncherListener implements Preference.OnPreferenceChangeListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$79(LauncherSetting setting) {
+    DefaultLauncherListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
         /**

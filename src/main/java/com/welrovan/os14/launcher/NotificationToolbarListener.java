@@ -7,9 +7,9 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-class LauncherSetting$11 implements Preference.OnPreferenceChangeListener{
+class NotificationToolbarListener implements Preference.OnPreferenceChangeListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$11(LauncherSetting setting) {
+    NotificationToolbarListener(LauncherSetting setting) {
         launcherSetting=setting;
     }
        /**

@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
-class LauncherSetting$87 implements SeekBar.OnSeekBarChangeListener{
+class DesktopIconSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$87(LauncherSetting setting) {
+    DesktopIconSizeSeekBarListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
         @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -8,9 +8,9 @@ import android.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-class LauncherSetting$68 implements Preference.OnPreferenceClickListener{
+class HideNotificationBarListener implements Preference.OnPreferenceClickListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$68(LauncherSetting setting) {
+    HideNotificationBarListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
         @Override public boolean onPreferenceClick(Preference p1) {LauncherSetting.GAOnPreferenceClick(p1);

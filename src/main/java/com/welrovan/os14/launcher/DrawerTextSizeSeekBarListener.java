@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import com.welrovan.os14.launcher.setting.data.SettingData;
 
-class LauncherSetting$88 implements SeekBar.OnSeekBarChangeListener{
+class DrawerTextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     final LauncherSetting launcherSetting;
-    LauncherSetting$88(LauncherSetting setting) {
+    DrawerTextSizeSeekBarListener(LauncherSetting setting) {
         launcherSetting=setting;
         // Each dialog starts from the saved size, so OK without a move keeps it.
         setting.mDrawerTextSize = SettingData.getDrawerTextSize(setting);
