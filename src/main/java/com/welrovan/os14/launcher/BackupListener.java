@@ -13,13 +13,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
         * Backup runs only through n from the OK button. Returning false leaves any default click
         * handling of the preference in place.
         */
-       @Override public boolean onPreferenceClick(Preference p1) {
-       LauncherSetting.GAOnPreferenceClick(p1);
+       @Override public boolean onPreferenceClick(Preference preference) {
+       LauncherSetting.GAOnPreferenceClick(preference);
                 new MaterialAlertDialogBuilder(launcherSetting)
 			.setTitle(R.string.setting_backup)
 			.setMessage(R.string.setting_backup_tips)
 			.setPositiveButton(R.string.ok, (dialog, which) -> {
-		    launcherSetting.n(dialog, which);
+		    launcherSetting.backup(dialog, which);
 			})
 			.setNegativeButton(R.string.cancel, null)
 			.show();

@@ -13,8 +13,8 @@ class DefaultLauncherListener implements Preference.OnPreferenceChangeListener{
          * Marks the default-launcher summary for refresh, then starts the home reset. Returning
          * true stores the new value.
          */
-        @Override public boolean onPreferenceChange(Preference p1, Object p2) {LauncherSetting.GAOnPreferenceChange(p1, p2);
-            launcherSetting.isUpdataDefaultLauncherSummarry = true;
+        @Override public boolean onPreferenceChange(Preference preference, Object newValue) {LauncherSetting.GAOnPreferenceChange(preference, newValue);
+            launcherSetting.isUpdateDefaultLauncherSummary = true;
 			HomeReset.a(launcherSetting);
                 return true;
         }

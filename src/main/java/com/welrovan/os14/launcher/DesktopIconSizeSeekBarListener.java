@@ -48,10 +48,10 @@ class DesktopIconSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	    }
         }
 
-        @Override public void onStartTrackingTouch(SeekBar p1) {
+        @Override public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
-        @Override public void onStopTrackingTouch(SeekBar p1) {
+        @Override public void onStopTrackingTouch(SeekBar seekBar) {
         }
     
 }

@@ -14,13 +14,13 @@ class DrawerTextSizeListener implements Preference.OnPreferenceClickListener{
     DrawerTextSizeListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
-        @Override public boolean onPreferenceClick(Preference p1) {
-        LauncherSetting.GAOnPreferenceClick(p1);
+        @Override public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting)
 				.setTitle(R.string.drawer_text_size_dialog_title)
 				.setView(R.layout.drawer_text_size_dialog)
 				.setPositiveButton(R.string.ok, (dialog, which) -> {
-					launcherSetting.g(launcherSetting, dialog, which);
+					launcherSetting.saveDrawerTextSize(launcherSetting, dialog, which);
 				}).setNegativeButton(R.string.cancel, null);
 		// The views in the setView layout exist only after show().
 		Dialog dialog = builder.show();

@@ -15,10 +15,10 @@ class DrawerTextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener{
             launcherSetting.mDrawerTextSize = progress / 100.0f;
         }
 
-        @Override public void onStartTrackingTouch(SeekBar p1) {
+        @Override public void onStartTrackingTouch(SeekBar seekBar) {
         }
 
-        @Override public void onStopTrackingTouch(SeekBar p1) {
+        @Override public void onStopTrackingTouch(SeekBar seekBar) {
         }
 
 }

@@ -14,11 +14,11 @@ class ExitLauncherListener implements Preference.OnPreferenceClickListener{
          * setPackage limits the exit broadcast to this package's receivers. Home reset runs only
          * when this launcher is the default home.
          */
-        @Override public boolean onPreferenceClick(Preference p1) {
-        LauncherSetting.GAOnPreferenceClick(p1);
-        Intent intent2 = new Intent("com.welrovan.os14.launcher.broadcast.action_exit_launcher");
-		intent2.setPackage("com.welrovan.os14.launcher");
-		launcherSetting.sendBroadcast(intent2);
+        @Override public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
+        Intent intent = new Intent("com.welrovan.os14.launcher.broadcast.action_exit_launcher");
+		intent.setPackage("com.welrovan.os14.launcher");
+		launcherSetting.sendBroadcast(intent);
 		if (LauncherSetting.isDefaultLauncher(launcherSetting)) {
 			HomeReset.a(launcherSetting);
 		}

@@ -13,14 +13,14 @@ class HideNotificationBarListener implements Preference.OnPreferenceClickListene
     HideNotificationBarListener(LauncherSetting setting) {
         launcherSetting=setting;
 }
-        @Override public boolean onPreferenceClick(Preference p1) {LauncherSetting.GAOnPreferenceClick(p1);
+        @Override public boolean onPreferenceClick(Preference preference) {LauncherSetting.GAOnPreferenceClick(preference);
         // The click has already toggled the box, so checked here means the user is asking to hide
         // the bar.
         if (launcherSetting.pref_desktop_hide_notification_bar.isChecked()) {
 			// hiding the status bar asks for confirmation first
 			 Activity activity = launcherSetting;
 			CheckBoxPreference hide_status = launcherSetting.pref_desktop_hide_notification_bar;
-			CheckBoxPreference ceckbox = launcherSetting.pref_desktop_status_dark_icon;
+			CheckBoxPreference darkIcon = launcherSetting.pref_desktop_status_dark_icon;
 			new MaterialAlertDialogBuilder(launcherSetting)
 				.setTitle(R.string.notice)
 				.setMessage(R.string.manually_close_launcher_notice)
@@ -34,8 +34,8 @@ class HideNotificationBarListener implements Preference.OnPreferenceClickListene
                     // again when it is shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         hide_status.setChecked(true);
-						if (ceckbox != null)
-                        ceckbox.setEnabled(false);
+						if (darkIcon != null)
+                        darkIcon.setEnabled(false);
                     }
 					Intent in = new Intent().setAction(LauncherApp.ACTION_FORCE_STOP);
 					in.setPackage("com.welrovan.os14.launcher");

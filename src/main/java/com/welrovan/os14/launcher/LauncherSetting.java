@@ -41,7 +41,7 @@ public class LauncherSetting extends PreferenceActivity {
     CheckBoxPreference pref_desktop_hide_notification_bar;
     CheckBoxPreference pref_desktop_status_dark_icon;
     Preference pref_default_launcher;
-    boolean isUpdataDefaultLauncherSummarry;
+    boolean isUpdateDefaultLauncherSummary;
     float mDrawerTextSize;
     int mDesktopIconSize;
     int mIconPart = 8;
@@ -68,8 +68,8 @@ public class LauncherSetting extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isUpdataDefaultLauncherSummarry) {
-            isUpdataDefaultLauncherSummarry = false;
+        if (isUpdateDefaultLauncherSummary) {
+            isUpdateDefaultLauncherSummary = false;
             pref_default_launcher.setSummary(isDefaultLauncher(this) ? R.string.is_default_launcher : R.string.not_default_launcher);
         }
     }
@@ -89,7 +89,7 @@ public class LauncherSetting extends PreferenceActivity {
         return home != null && context.getPackageName().equals(home.activityInfo.packageName);
     }
 
-    void x(DialogInterface dialog, int which) {
+    void openNotificationSettings(DialogInterface dialog, int which) {
         startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName()));
     }
@@ -98,8 +98,7 @@ public class LauncherSetting extends PreferenceActivity {
         return context.getExternalFilesDir("backup");
     }
 
-    // Backup
-    void n(DialogInterface dialog, int which) {
+    void backup(DialogInterface dialog, int which) {
         File file = new File(backupDir(this), DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()).toString());
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(new HashMap<>(PreferenceManager.getDefaultSharedPreferences(this).getAll()));
@@ -109,8 +108,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    // Restore
-    static void a(Activity activity, DialogInterface dialog, int which) {
+    static void restore(Activity activity, DialogInterface dialog, int which) {
         String name = ((EditText) ((Dialog) dialog).findViewById(R.id.et_file_name)).getText().toString();
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(backupDir(activity), name)))) {
             Map<String, ?> settings = (Map<String, ?>) in.readObject();
@@ -131,8 +129,7 @@ public class LauncherSetting extends PreferenceActivity {
         }
     }
 
-    // Drawer text size, as DrawerTextSizeSeekBarListener keeps it
-    void g(Context context, DialogInterface dialog, int which) {
+    void saveDrawerTextSize(Context context, DialogInterface dialog, int which) {
         SettingData.setDrawerTextSize(context, mDrawerTextSize);
     }
 

@@ -16,7 +16,7 @@ class NotificationToolbarListener implements Preference.OnPreferenceChangeListen
         * Returning true lets the preference store newValue. A value equal to the current checkbox
         * state needs no service call.
         */
-       @Override public boolean onPreferenceChange(Preference p1, Object newValue) {if (newValue.equals(launcherSetting.pref_enable_notification_toolbar.isChecked())) {
+       @Override public boolean onPreferenceChange(Preference preference, Object newValue) {if (newValue.equals(launcherSetting.pref_enable_notification_toolbar.isChecked())) {
                 return true;
             }
             // On Oreo or later with notifications blocked, enabling shows a notice and returns
@@ -29,7 +29,7 @@ class NotificationToolbarListener implements Preference.OnPreferenceChangeListen
                         .setTitle(R.string.notice)
                         .setMessage(2131821535)
                         .setPositiveButton(2131821540, (dialog, which) -> {
-                            launcherSetting.x(dialog, which);
+                            launcherSetting.openNotificationSettings(dialog, which);
                         })
                         .setCancelable(true)
                         .show();

@@ -25,15 +25,15 @@ class RestoreListener implements Preference.OnPreferenceClickListener{
          * Opens the restore dialog and prefills a file name from the current time. With kk the
          * hour runs 1 to 24, so a time just after midnight shows 24.
          */
-        @Override public boolean onPreferenceClick(Preference p1) {
-        LauncherSetting.GAOnPreferenceClick(p1);
+        @Override public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
             Activity activity = launcherSetting;
 		MaterialAlertDialogBuilder builder;
                 builder = new MaterialAlertDialogBuilder(launcherSetting)
 						.setTitle(R.string.restore)
 						.setView(R.layout.default_dialog_view)
 						.setPositiveButton(R.string.ok, (dialog, which) -> {
-						LauncherSetting.a(activity, dialog, which);
+						LauncherSetting.restore(activity, dialog, which);
 						}).setNegativeButton(R.string.cancel, null);
             // The views in the setView layout exist only once the dialog is shown, so lookups
             // follow show().

@@ -13,8 +13,8 @@ class ScreenLockListener implements Preference.OnPreferenceClickListener{
          * This dialog only gives information and has no buttons. It stays cancelable by default,
          * so back or an outside tap closes it.
          */
-        @Override public boolean onPreferenceClick(Preference p1) {
-         LauncherSetting.GAOnPreferenceClick(p1);
+        @Override public boolean onPreferenceClick(Preference preference) {
+         LauncherSetting.GAOnPreferenceClick(preference);
         new MaterialAlertDialogBuilder(launcherSetting)
 			.setTitle(R.string.screen_lock)
 			.setMessage(R.string.screen_lock_settings_summary)
