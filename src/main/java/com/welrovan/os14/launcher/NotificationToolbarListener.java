@@ -25,10 +25,10 @@ class NotificationToolbarListener implements Preference.OnPreferenceChangeListen
                 // 8.0 以及以上，通知被关闭时先弹窗提示
                NotificationManagerCompat notification = NotificationManagerCompat.from(launcherSetting);
                 if (Utilities.ATLEAST_OREO && !notification.areNotificationsEnabled()) {
-                    new MaterialAlertDialogBuilder(launcherSetting, 2131886394)
+                    new MaterialAlertDialogBuilder(launcherSetting, R.style.NoticeDialog)
                         .setTitle(R.string.notice)
-                        .setMessage(2131821535)
-                        .setPositiveButton(2131821540, (dialog, which) -> {
+                        .setMessage(R.string.notifications_blocked)
+                        .setPositiveButton(R.string.notification_settings, (dialog, which) -> {
                             launcherSetting.openNotificationSettings(dialog, which);
                         })
                         .setCancelable(true)

@@ -100,7 +100,7 @@ public class LauncherSettingTest {
         assertEquals(0, runStartedService());
         shadowOf(screen.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         click("pref_enable_notification_toolbar");
-        assertEquals(screen.getString(2131821535), message());
+        assertEquals(screen.getString(R.string.notifications_blocked), message());
         assertFalse(screen.pref_enable_notification_toolbar.isChecked());
         assertNull(shadowOf(screen).getNextStartedService());
         press(BUTTON_POSITIVE);
