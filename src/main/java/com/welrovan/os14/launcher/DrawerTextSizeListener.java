@@ -3,7 +3,6 @@ package com.welrovan.os14.launcher;
 import android.app.Dialog;
 import android.preference.Preference;
 import android.view.View;
-import android.view.Window;
 import android.widget.SeekBar;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -24,10 +23,9 @@ class DrawerTextSizeListener implements Preference.OnPreferenceClickListener{
 				}).setNegativeButton(R.string.cancel, null);
 		// The views in the setView layout exist only after show().
 		Dialog dialog = builder.show();
-		Window window = dialog.getWindow();
-		View v = window.getDecorView();
+		View v = dialog.getWindow().getDecorView();
 		if (v != null) {
-			SeekBar seekBar = (SeekBar) v.findViewById(R.id.sb_drawer_text_size);
+			SeekBar seekBar = v.findViewById(R.id.sb_drawer_text_size);
 			// The stored size is a fraction scaled by 100, and the int cast truncates, so 0.857
 			// becomes progress 85.
 			int progress = (int) (SettingData.getDrawerTextSize(launcherSetting) * 100.0f);

@@ -1,6 +1,5 @@
 package com.welrovan.os14.launcher;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.preference.CheckBoxPreference;
@@ -18,7 +17,6 @@ class HideNotificationBarListener implements Preference.OnPreferenceClickListene
         // the bar.
         if (launcherSetting.pref_desktop_hide_notification_bar.isChecked()) {
 			// hiding the status bar asks for confirmation first
-			 Activity activity = launcherSetting;
 			CheckBoxPreference hide_status = launcherSetting.pref_desktop_hide_notification_bar;
 			CheckBoxPreference darkIcon = launcherSetting.pref_desktop_status_dark_icon;
 			new MaterialAlertDialogBuilder(launcherSetting)
@@ -27,7 +25,7 @@ class HideNotificationBarListener implements Preference.OnPreferenceClickListene
 				.setPositiveButton(R.string.ok, (dialog, which) -> {
 					// On OK the screen closes, the box is checked again and the launcher gets a
 					// force-stop broadcast. The dark-icon box may be null.
-					activity.finish();
+					launcherSetting.finish();
                     hide_status.setChecked(true);
 
                     // Dark status icons stay disabled while the bar is hidden and are enabled
@@ -40,7 +38,7 @@ class HideNotificationBarListener implements Preference.OnPreferenceClickListene
 					Intent in = new Intent().setAction(LauncherApp.ACTION_FORCE_STOP);
 					in.setPackage("com.welrovan.os14.launcher");
 
-					activity.sendBroadcast(in);
+					launcherSetting.sendBroadcast(in);
 				})
 				.setNegativeButton(R.string.cancel, null)
 				.show();

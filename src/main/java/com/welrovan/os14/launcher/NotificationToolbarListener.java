@@ -23,8 +23,7 @@ class NotificationToolbarListener implements Preference.OnPreferenceChangeListen
             // false, so the box stays unchecked.
             if ((Boolean) newValue) {
                 // 8.0 以及以上，通知被关闭时先弹窗提示
-               NotificationManagerCompat notification = NotificationManagerCompat.from(launcherSetting);
-                if (Utilities.ATLEAST_OREO && !notification.areNotificationsEnabled()) {
+                if (Utilities.ATLEAST_OREO && !NotificationManagerCompat.from(launcherSetting).areNotificationsEnabled()) {
                     new MaterialAlertDialogBuilder(launcherSetting, R.style.NoticeDialog)
                         .setTitle(R.string.notice)
                         .setMessage(R.string.notifications_blocked)

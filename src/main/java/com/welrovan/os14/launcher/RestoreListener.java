@@ -1,11 +1,9 @@
 package com.welrovan.os14.launcher;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,25 +25,22 @@ class RestoreListener implements Preference.OnPreferenceClickListener{
          */
         @Override public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick(preference);
-            Activity activity = launcherSetting;
-		MaterialAlertDialogBuilder builder;
-                builder = new MaterialAlertDialogBuilder(launcherSetting)
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting)
 						.setTitle(R.string.restore)
 						.setView(R.layout.default_dialog_view)
 						.setPositiveButton(R.string.ok, (dialog, which) -> {
-						LauncherSetting.restore(activity, dialog, which);
+						LauncherSetting.restore(launcherSetting, dialog, which);
 						}).setNegativeButton(R.string.cancel, null);
             // The views in the setView layout exist only once the dialog is shown, so lookups
             // follow show().
             AlertDialog dialog=builder.show();
-            Window view=dialog.getWindow();
-            View v=view.getDecorView();
+            View v=dialog.getWindow().getDecorView();
 		if (v != null) {
-			EditText fileName = (EditText) v.findViewById(R.id.et_file_name);
+			EditText fileName = v.findViewById(R.id.et_file_name);
 			fileName.setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
-                        TextView textView=(TextView)v.findViewById(R.id.tv_directory);
+                        TextView textView=v.findViewById(R.id.tv_directory);
                         // The directory label is forced to white only in night mode.
-                        if(SettingData.getNightModeEnable(activity)) textView.setTextColor(Color.WHITE);}
+                        if(SettingData.getNightModeEnable(launcherSetting)) textView.setTextColor(Color.WHITE);}
             
             return false;
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
 import com.welrovan.os14.R;
 import com.welrovan.theme.store.x2.ThemeItem;
 
@@ -54,7 +55,7 @@ public class ThemeImageAdapter extends RecyclerView.Adapter {
             // 640.8, truncated). If the list is not measured yet, the width stays 0 and this
             // reruns on the next bind.
             cellWidth = recyclerView.getMeasuredWidth() / 3;
-            cellHeight = (int) ((float) cellWidth * 1.78f);
+            cellHeight = (int) (cellWidth * 1.78f);
 
         }
 
@@ -66,11 +67,8 @@ public class ThemeImageAdapter extends RecyclerView.Adapter {
 
 
         // Image view
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(theme.imageUrl);
-        request.resize(cellWidth, cellHeight);
-        request.centerCrop();
-        request.placeholder(R.drawable.no_image);
-        request.into(viewHolder.imageView, null);
+        Picasso.get().load(theme.imageUrl).resize(cellWidth, cellHeight).centerCrop()
+                .placeholder(R.drawable.no_image).into(viewHolder.imageView, null);
 
 
         // Set on every bind so a recycled row never keeps the theme of its earlier position.

@@ -10,10 +10,6 @@ public final class WidgetUpdateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    WidgetUpdater target = this.target;
-    WidgetInfo widgetInfo = this.widgetInfo;
-    WidgetLoader.Callback listener = this.listener;
-
     // A missing target throws NullPointerException outside the try, so it escapes run.
     if (target == null) {
       throw null;
