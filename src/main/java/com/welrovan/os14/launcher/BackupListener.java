@@ -10,8 +10,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
         launcherSetting=setting;
 }
        /**
-        * Backup runs only through n from the OK button. Returning false leaves any default click
-        * handling of the preference in place.
+        * Backup runs only through LauncherSetting.backup from the OK button. Returning false leaves any default
+        * click handling of the preference in place.
         */
        @Override public boolean onPreferenceClick(Preference preference) {
        LauncherSetting.GAOnPreferenceClick(preference);
